@@ -1,0 +1,5 @@
+package lib.cysavik.economy;
+
+public class EconMgr {
+
+}
