@@ -176,11 +176,9 @@ public class ActiveCode extends JavaPlugin implements Listener
 					{
 						if(player.hasPermission("activecode.reload"))
 						{
+							reloadConfig();
 							loadPreSettings();
 							loadSettings();
-							saveConfig();
-							reloadConfig();
-							saveConfig();
 							player.sendMessage(ChatColor.RED + "[ActiveCode] " + ChatColor.GREEN + "Config reloaded...");
 							try
 							{

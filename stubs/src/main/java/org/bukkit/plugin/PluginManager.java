@@ -1,0 +1,30 @@
+/* Stand-in for Bukkit's PluginManager (stubs/, not Bukkit's code): hands each event to the @EventHandler methods that take it. */
+package org.bukkit.plugin;
+
+import java.lang.reflect.Method;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.bukkit.event.Event;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class PluginManager {
+	private final Map<Method, Listener> handlers = new LinkedHashMap<>();
+
+	public void registerEvents(Listener listener, JavaPlugin plugin) {
+		for (Method method : listener.getClass().getMethods())
+			if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1) handlers.put(method, listener);
+	}
+
+	public void callEvent(Event event) {
+		handlers.forEach((method, listener) -> {
+			try {
+				if (method.getParameterTypes()[0].isInstance(event)) method.invoke(listener, event);
+			} catch (ReflectiveOperationException e) {
+				e.printStackTrace();
+			}
+		});
+	}
+}
