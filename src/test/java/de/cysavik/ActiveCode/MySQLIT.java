@@ -11,6 +11,7 @@ import java.util.function.Supplier;
 
 import lib.cysavik.sql.MySQL;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -23,6 +24,11 @@ public class MySQLIT extends ServerRun {
 		assertTrue(mysql.open());
 		mysql.query("DROP TABLE IF EXISTS activeCodes, activePlayer, script");
 		setConfig("SaveType: mysql\nMySQL:\n  Username: activecode\n  Password: activecode\n  Database: activecode\n");
+	}
+
+	@After
+	public void closeDatabase() {
+		mysql.close();
 	}
 
 	private String rows(String query) throws Exception {
@@ -43,6 +49,8 @@ public class MySQLIT extends ServerRun {
 		assertEquals(3, codes().size());
 		assertTrue(first.contains("\u00A7aActivation successfully!\n[newbie] \u00A7c[ActiveCode] \u00A7aActivation failed!\n"));
 		assertTrue(first.endsWith("\u00A7aConfig reloaded...\n[admin] \u00A7c[ActiveCode] \u00A7aReconnect successfully\n"));
+		// stop closed the plug-in's connection
+		assertEquals("0;", rows("SELECT COUNT(*) FROM information_schema.PROCESSLIST WHERE USER = 'activecode' AND ID <> CONNECTION_ID()"));
 		assertEquals(unused + ";", rows("SELECT Code FROM activeCodes"));
 		assertEquals("newbie;" + used + ";", rows("SELECT CONCAT(Player, ';', Code) FROM activePlayer"));
 
