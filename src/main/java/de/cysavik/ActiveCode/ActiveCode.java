@@ -177,7 +177,16 @@ public class ActiveCode extends JavaPlugin implements Listener
 						if(player.hasPermission("activecode.reload"))
 						{
 							reloadConfig();
+							boolean newSaveType = !getConfig().getString("SaveType", "sqlite").equals(SaveType);
+							if(newSaveType)
+							{
+								onDisable();
+							}
 							loadPreSettings();
+							if(newSaveType)
+							{
+								connectDatabase();
+							}
 							loadSettings();
 							player.sendMessage(ChatColor.RED + "[ActiveCode] " + ChatColor.GREEN + "Config reloaded...");
 							try

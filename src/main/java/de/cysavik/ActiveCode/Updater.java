@@ -39,7 +39,12 @@ public class Updater
 			URLConnection connection = new URL(System.getProperty("updater.url", "https://dev.bukkit.org/server-mods/") + slug + "/files.rss").openConnection();
 			connection.setConnectTimeout(5000);
 			connection.setReadTimeout(5000);
-			Document feed = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(connection.getInputStream());
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			// Only the feed itself is read: no DTD or entity outside it is loaded
+			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			Document feed = factory.newDocumentBuilder().parse(connection.getInputStream());
 			Element newest = (Element) feed.getElementsByTagName("item").item(0);
 			Matcher version = Pattern.compile("\\d+(\\.\\d+)*$").matcher(newest.getElementsByTagName("title").item(0).getTextContent().trim());
 			if(!version.find())

@@ -89,6 +89,9 @@ public class ActiveCodeIT extends ServerRun {
 		setConfig(getConfig().replace("Updater: true", "Updater: false"));
 		assertEquals(newest, run("op admin", "chat admin /activate update"));
 		setConfig(getConfig().replace("Updater: false", "Updater: true"));
+		// a DTD that the feed names is not loaded
+		feedDoctype = "<!DOCTYPE rss SYSTEM \"http://localhost:1/rss-0.91.dtd\">";
+		assertTrue(run("op admin", "chat admin /activate update").endsWith("\u00A7aNew Version found\n"));
 		System.setProperty("updater.url", "http://localhost:1/");
 		assertEquals(newest, run("op admin", "chat admin /activate update"));
 	}

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.sql.ResultSet;
+import java.util.Arrays;
+import java.util.function.Function;
 import java.util.function.Supplier;
 
 import lib.cysavik.sql.MySQL;
@@ -57,6 +59,19 @@ public class MySQLIT extends ServerRun {
 		String second = run("op admin", "chat admin /activate info", "chat admin /activate block newbie", "move newbie");
 		assertTrue(second.endsWith("\u00A7a1 activated Players on this Server\n[admin] \u00A7c[ActiveCode] \u00A7aPlayer blocked\nnewbie stands at 0 64 0\n"));
 		assertEquals("", rows("SELECT Player FROM activePlayer"));
+	}
+
+	@Test
+	public void reloadConnectsTheDatabaseOfANewSaveType() throws Exception {
+		Function<String, Supplier<String>> reloadWith = type -> () -> {
+			setConfig(getConfig().replaceFirst("SaveType: \\w+", "SaveType: " + type));
+			return "chat admin /activate reload";
+		};
+		run("op admin", reloadWith.apply("sqlite"), "chat admin /activate generate", reloadWith.apply("mysql"),
+				"chat admin /activate generate", "chat admin /activate list", reloadWith.apply("sqlite"), "chat admin /activate list");
+		assertEquals(Arrays.asList(codes().get(0), codes().get(1), codes().get(1), codes().get(0)), codes());
+		assertEquals(codes().get(1) + ";", rows("SELECT Code FROM activeCodes"));
+		assertEquals("0;", rows("SELECT COUNT(*) FROM information_schema.PROCESSLIST WHERE USER = 'activecode' AND ID <> CONNECTION_ID()"));
 	}
 
 	@Test

@@ -35,7 +35,7 @@ import com.sun.net.httpserver.HttpServer;
 public abstract class ServerRun {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
-	protected String feedTitle = "ActiveCode v1.0";
+	protected String feedTitle = "ActiveCode v1.0", feedDoctype = "";
 	protected String report;
 	private HttpServer web;
 	private ByteArrayOutputStream output;
@@ -43,7 +43,7 @@ public abstract class ServerRun {
 	@Before
 	public void startWeb() throws IOException {
 		web = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-		web.createContext("/activecode/files.rss", exchange -> answer(exchange, "<rss><channel><item><title>" + feedTitle + "</title></item></channel></rss>"));
+		web.createContext("/activecode/files.rss", exchange -> answer(exchange, feedDoctype + "<rss><channel><item><title>" + feedTitle + "</title></item></channel></rss>"));
 		web.createContext("/plugin/", exchange -> {
 			report = exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + new Scanner(exchange.getRequestBody(), "UTF-8").nextLine();
 			answer(exchange, "OK");
