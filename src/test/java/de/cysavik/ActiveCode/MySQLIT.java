@@ -19,6 +19,7 @@ import org.junit.Test;
 
 /** ActiveCode's jobs on SaveType mysql, against the MariaDB database and user that .ci/run creates. */
 public class MySQLIT extends ServerRun {
+	private static final String OTHER_CONNECTIONS = "SELECT COUNT(*) FROM information_schema.PROCESSLIST WHERE USER = 'activecode' AND ID <> CONNECTION_ID()";
 	private final MySQL mysql = new MySQL("localhost", 3306, "activecode", "activecode", "activecode");
 
 	@Before
@@ -52,7 +53,7 @@ public class MySQLIT extends ServerRun {
 		assertTrue(first.contains("\u00A7aActivation successfully!\n[newbie] \u00A7c[ActiveCode] \u00A7aActivation failed!\n"));
 		assertTrue(first.endsWith("\u00A7aConfig reloaded...\n[admin] \u00A7c[ActiveCode] \u00A7aReconnect successfully\n"));
 		// stop closed the plug-in's connection
-		assertEquals("0;", rows("SELECT COUNT(*) FROM information_schema.PROCESSLIST WHERE USER = 'activecode' AND ID <> CONNECTION_ID()"));
+		assertEquals("0;", rows(OTHER_CONNECTIONS));
 		assertEquals(unused + ";", rows("SELECT Code FROM activeCodes"));
 		assertEquals("newbie;" + used + ";", rows("SELECT CONCAT(Player, ';', Code) FROM activePlayer"));
 
@@ -71,7 +72,7 @@ public class MySQLIT extends ServerRun {
 				"chat admin /activate generate", "chat admin /activate list", reloadWith.apply("sqlite"), "chat admin /activate list");
 		assertEquals(Arrays.asList(codes().get(0), codes().get(1), codes().get(1), codes().get(0)), codes());
 		assertEquals(codes().get(1) + ";", rows("SELECT Code FROM activeCodes"));
-		assertEquals("0;", rows("SELECT COUNT(*) FROM information_schema.PROCESSLIST WHERE USER = 'activecode' AND ID <> CONNECTION_ID()"));
+		assertEquals("0;", rows(OTHER_CONNECTIONS));
 	}
 
 	@Test
