@@ -561,10 +561,10 @@ public class ActiveCode extends JavaPlugin implements Listener
 			String safePlayername = escapeSql(Playername);
 			if(SaveType.equals("mysql"))
 			{
-				ResultSet query1 = mysql.query("SELECT Code, COUNT(*) FROM activeCodes WHERE Code='" + safeCode + "'");
-				if(query1.next())
+				ResultSet result = mysql.query("SELECT Code, COUNT(*) FROM activeCodes WHERE Code='" + safeCode + "'");
+				if(result.next())
 				{
-					String founds = query1.getString("Code");
+					String founds = result.getString("Code");
 					if(founds != null)
 					{
 						if(!mysql.isOpen())
@@ -584,10 +584,10 @@ public class ActiveCode extends JavaPlugin implements Listener
 			}
 			else if(SaveType.equals("sqlite"))
 			{
-				ResultSet query1 = sqlite.query("SELECT Code, COUNT(*) FROM activeCodes WHERE Code='" + safeCode + "';");
-				if(query1.next())
+				ResultSet result = sqlite.query("SELECT Code, COUNT(*) FROM activeCodes WHERE Code='" + safeCode + "';");
+				if(result.next())
 				{
-					String founds = query1.getString("Code");
+					String founds = result.getString("Code");
 					if(founds != null)
 					{
 						sqlite.query("DELETE FROM activeCodes WHERE Code='" + safeCode + "';");
@@ -660,20 +660,20 @@ public class ActiveCode extends JavaPlugin implements Listener
 				{
 					mysql.open();
 				}
-				ResultSet query1 = mysql.query("SELECT Player FROM activePlayer");
-				while(query1.next())
+				ResultSet result = mysql.query("SELECT Player FROM activePlayer");
+				while(result.next())
 				{
-					String pname = query1.getString("Player");
+					String pname = result.getString("Player");
 					playerlist.add(pname);
 				}
 				return;
 			}
 			else if(SaveType.equals("sqlite"))
 			{
-				ResultSet query1 = sqlite.query("SELECT Player FROM activePlayer;");
-				while(query1.next())
+				ResultSet result = sqlite.query("SELECT Player FROM activePlayer;");
+				while(result.next())
 				{
-					String pname = query1.getString("Player");
+					String pname = result.getString("Player");
 					playerlist.add(pname);
 				}
 				return;
