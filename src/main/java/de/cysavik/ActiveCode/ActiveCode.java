@@ -564,8 +564,8 @@ public class ActiveCode extends JavaPlugin implements Listener
 				ResultSet result = mysql.query("SELECT Code, COUNT(*) FROM activeCodes WHERE Code='" + safeCode + "'");
 				if(result.next())
 				{
-					String founds = result.getString("Code");
-					if(founds != null)
+					String foundCode = result.getString("Code");
+					if(foundCode != null)
 					{
 						if(!mysql.isOpen())
 						{
@@ -587,8 +587,8 @@ public class ActiveCode extends JavaPlugin implements Listener
 				ResultSet result = sqlite.query("SELECT Code, COUNT(*) FROM activeCodes WHERE Code='" + safeCode + "';");
 				if(result.next())
 				{
-					String founds = result.getString("Code");
-					if(founds != null)
+					String foundCode = result.getString("Code");
+					if(foundCode != null)
 					{
 						sqlite.query("DELETE FROM activeCodes WHERE Code='" + safeCode + "';");
 						sqlite.query("INSERT INTO activePlayer(Player, Code) VALUES('" + safePlayername + "', '" + safeCode + "');");
