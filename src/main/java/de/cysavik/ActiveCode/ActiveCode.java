@@ -460,7 +460,7 @@ public class ActiveCode extends JavaPlugin implements Listener
 			for(int count = 0; count < CodeLength; count++)
 			{
 				random = codeRandom.nextInt(symbol.length());
-				genCode = genCode + String.valueOf(symbol.charAt(random));
+				genCode = genCode + symbol.charAt(random);
 			}
 			if(isCorrect)
 			{
